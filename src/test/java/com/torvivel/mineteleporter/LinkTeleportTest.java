@@ -14,19 +14,13 @@ import java.util.List;
 
 import net.minecraft.class_1297;
 import net.minecraft.class_2248;
-import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_332;
 import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.Test;
 
-class LinkTeleportTest {
-    final TestGame game = new TestGame();
-    final class_2338 a = new class_2338(0, 64, 0);
-    final class_2338 b = new class_2338(6, 64, 0);
-    final TeleporterBlockEntity padA = TestGame.place(game.world, 0, 64, 0);
-    final TeleporterBlockEntity padB = TestGame.place(game.world, 6, 64, 0);
+class LinkTeleportTest extends TwoPadsTest {
     final TeleporterNetworkState network = TeleporterNetworkState.get(game.server);
 
     private void link() {

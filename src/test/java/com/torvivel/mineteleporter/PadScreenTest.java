@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.torvivel.mineteleporter.block.TeleporterBlockEntity;
 import com.torvivel.mineteleporter.client.TeleporterScreen;
@@ -26,13 +25,7 @@ import net.minecraft.class_4185;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
 
-class PadScreenTest {
-    final TestGame game = new TestGame();
-    final class_2338 a = new class_2338(0, 64, 0);
-    final class_2338 b = new class_2338(6, 64, 0);
-    final TeleporterBlockEntity padA = TestGame.place(game.world, 0, 64, 0);
-    final TeleporterBlockEntity padB = TestGame.place(game.world, 6, 64, 0);
-
+class PadScreenTest extends TwoPadsTest {
     private List<String> drawn() {
         class_332 gui = new class_332();
         game.client.screen.method_25394(gui, 0, 0, 0);

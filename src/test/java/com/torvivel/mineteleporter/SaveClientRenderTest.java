@@ -26,13 +26,7 @@ import net.minecraft.server.MinecraftServer;
 import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 
-class SaveClientRenderTest {
-    final TestGame game = new TestGame();
-    final class_2338 a = new class_2338(0, 64, 0);
-    final class_2338 b = new class_2338(6, 64, 0);
-    final TeleporterBlockEntity padA = TestGame.place(game.world, 0, 64, 0);
-    final TeleporterBlockEntity padB = TestGame.place(game.world, 6, 64, 0);
-
+class SaveClientRenderTest extends TwoPadsTest {
     private TeleporterBlockEntity clientA() {
         return (TeleporterBlockEntity) game.client.world.method_8321(a);
     }
