@@ -15,7 +15,6 @@ public class class_2561 {
 
     private final String key;
     private final Object[] args;
-    private class_124 formatting;
 
     private class_2561(String key, Object[] args) {
         this.key = key;
@@ -30,13 +29,9 @@ public class class_2561 {
         return new class_2561(key, args);
     }
 
+    /** Colours are not drawn here, so the formatting is not kept. */
     public class_2561 method_27692(class_124 formatting) {
-        this.formatting = formatting;
         return this;
-    }
-
-    public class_124 formatting() {
-        return formatting;
     }
 
     /** The translation with %s taking the arguments; the key itself when there is none. */

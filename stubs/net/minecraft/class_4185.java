@@ -2,16 +2,14 @@
 package net.minecraft;
 
 public class class_4185 {
-    public final class_2561 message;
     private final class_4241 action;
 
-    private class_4185(class_2561 message, class_4241 action) {
-        this.message = message;
+    private class_4185(class_4241 action) {
         this.action = action;
     }
 
     public static class_7840 method_46430(class_2561 message, class_4241 action) {
-        return new class_7840(message, action);
+        return new class_7840(action);
     }
 
     public void press() {
@@ -22,13 +20,11 @@ public class class_4185 {
         void onPress(class_4185 button);
     }
 
-    /** Layout is not simulated, so the dimensions are not kept. */
+    /** Neither the message nor the layout is drawn here, so only the action is kept. */
     public static class class_7840 {
-        private final class_2561 message;
         private final class_4241 action;
 
-        private class_7840(class_2561 message, class_4241 action) {
-            this.message = message;
+        private class_7840(class_4241 action) {
             this.action = action;
         }
 
@@ -37,7 +33,7 @@ public class class_4185 {
         }
 
         public class_4185 method_46431() {
-            return new class_4185(message, action);
+            return new class_4185(action);
         }
     }
 }

@@ -11,7 +11,6 @@ public abstract class class_437 {
     public int field_22789;
     public int field_22790;
     public final List<Object> children = new ArrayList<>();
-    public Object focused;
 
     protected class_437(class_2561 title) {
         this.field_22785 = title;
@@ -34,8 +33,8 @@ public abstract class class_437 {
         return child;
     }
 
+    /** Keys reach the screen itself here, so focus is not kept. */
     protected void method_48265(Object child) {
-        focused = child;
     }
 
     public void method_25419() {

@@ -2,6 +2,7 @@
 package net.minecraft.server;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.class_1937;
@@ -25,7 +26,7 @@ public class MinecraftServer {
 
     /** Starts from a save made by {@link #save()}. */
     public MinecraftServer(class_2487 save) {
-        for (class_5321<class_1937> key : new class_5321[] {OVERWORLD, NETHER}) {
+        for (class_5321<class_1937> key : List.of(OVERWORLD, NETHER)) {
             worlds.put(key, new class_3218(this, key, save.getCompound(key.method_29177().toString())));
         }
     }
