@@ -92,7 +92,7 @@ public class TeleporterBlockEntity extends class_2586 {
 
         // A frequency holds at most two pads. Reject joining one that already has both, unless it
         // is the frequency this pad is already on.
-        if (clamped > 0 && clamped != frequency && network.countOn(clamped) >= 2) {
+        if (clamped > 0 && clamped != frequency && network.countOn(clamped) >= TeleporterNetworkState.MAX_PER_FREQUENCY) {
             return false;
         }
 

@@ -1,5 +1,6 @@
 package com.torvivel.mineteleporter.client;
 
+import com.torvivel.mineteleporter.block.TeleporterBlockEntity;
 import com.torvivel.mineteleporter.network.SetFrequencyPayload;
 
 import java.util.List;
@@ -90,7 +91,7 @@ public class TeleporterScreen extends class_437 {
 				20,
 				class_2561.method_43471("gui.mineteleporter.frequency")
 		);
-		// Six characters matches isValidInput and the 999_999 clamp in apply().
+		// Six characters matches isValidInput and the MAX_FREQUENCY clamp in apply().
 		this.frequencyField.method_1880(6);
 		this.frequencyField.method_1890(TeleporterScreen::isValidInput);
 		// Zero or a negative frequency shows an empty field.
@@ -135,7 +136,7 @@ public class TeleporterScreen extends class_437 {
 			// On a parse failure nothing is sent and the screen stays open.
 			return;
 		}
-		send(Math.min(value, 999_999));
+		send(Math.min(value, TeleporterBlockEntity.MAX_FREQUENCY));
 	}
 
 	/**

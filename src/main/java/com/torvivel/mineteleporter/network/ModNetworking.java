@@ -50,8 +50,8 @@ public final class ModNetworking {
             return;
         }
         int frequency = payload.frequency();
-        // 0 means clear. Negative values or values above 999999 are dropped without a message.
-        if (frequency < 0 || frequency > 999999) {
+        // 0 means clear. Negative values or values above MAX_FREQUENCY are dropped without a message.
+        if (frequency < 0 || frequency > TeleporterBlockEntity.MAX_FREQUENCY) {
             return;
         }
 
