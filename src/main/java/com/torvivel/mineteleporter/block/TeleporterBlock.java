@@ -78,8 +78,8 @@ public class TeleporterBlock extends class_2237 {
     @Override
     public <T extends class_2586> class_5558<T> method_31645(class_1937 world, class_2680 state, class_2591<T> type) {
         return method_31618(type, ModBlockEntities.TELEPORTER, world.field_9236
-                ? (level, pos, levelState, be) -> TeleporterBlockEntity.clientTick(level, pos, levelState, be)
-                : (level, pos, levelState, be) -> TeleporterBlockEntity.serverTick(level, pos, levelState, be));
+                ? TeleporterBlockEntity::clientTick
+                : TeleporterBlockEntity::serverTick);
     }
 
     @Override
